@@ -19,7 +19,7 @@ import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.widgets.Dialog;
 
-@TaskDesc(name = "Get Absorption", priority = 6, blocking = true)
+@TaskDesc(name = "Get Overload", priority = 6, blocking = true)
 public class GetOverloadTask extends Task {
     private final SquireFenveRa fenveRa;
     private static int[] constants;
