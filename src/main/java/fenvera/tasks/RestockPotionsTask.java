@@ -56,12 +56,12 @@ public class RestockPotionsTask extends Task {
         final Widget dialog = Widgets.get(constants[2], constants[1], constants[1]);
         if (isNotNull(dialog) && !isZero(dialog.isVisible() ? 1 : 0)) {
             final Widget overloadButton = Widgets.get(constants[2], NumericConstants.offsetN, NumericConstants.offsetP);
-            if (isLessThan(overloadAmount, this.config.overload()) && isNotNull(overloadButton)) {
+            if (isLessThan(overloadAmount + this.plugin.sumInventoryAmounts(), this.config.overload()) && isNotNull(overloadButton)) {
                 overloadButton.interact(this.interactOptions[constants[3]]);
                 return true;
             }
             final Widget absorptionButton = Widgets.get(constants[2], NumericConstants.offsetN, NumericConstants.offsetQ);
-            if (isLessThan(absorptionAmount, this.config.absorption()) && isNotNull(absorptionButton)) {
+            if (isLessThan(absorptionAmount + this.plugin.sumInventoryNumbers(), this.config.absorption()) && isNotNull(absorptionButton)) {
                 absorptionButton.interact(this.interactOptions[constants[4]]);
                 return true;
             }
