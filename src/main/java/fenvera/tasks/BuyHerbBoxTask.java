@@ -72,14 +72,14 @@ public class BuyHerbBoxTask extends Task {
             return intConstants[0] != 0;
         }
 
-        int totalPoints = Vars.getVarp(NumericConstants.offsetY);
+        int totalPoints = Vars.getVarp(NumericConstants.totalPointsVarp);
         if (isLessThan(totalPoints, intConstants[5] * (intConstants[4] - herbBoxesInBank))) {
             return intConstants[0] != 0;
         }
 
         // Only purchase herb boxes once the overload and absorption targets are met
-        int currentOverloadEffects = Static.getClient().getVarbitValue(NumericConstants.offsetS);
-        int currentAbsorptionPoints = Static.getClient().getVarbitValue(NumericConstants.offsetT);
+        int currentOverloadEffects = Static.getClient().getVarbitValue(NumericConstants.overloadDosesVarbit);
+        int currentAbsorptionPoints = Static.getClient().getVarbitValue(NumericConstants.absorptionDosesVarbit);
 
         if (isLessThan(currentOverloadEffects + fenveRa.sumInventoryAmounts(), this.config.overload()) || isLessThan(currentAbsorptionPoints + fenveRa.sumInventoryNumbers(), this.config.absorption())) {
             return intConstants[0] != 0;
@@ -88,7 +88,7 @@ public class BuyHerbBoxTask extends Task {
         // Purchase a herb box
         Widget shopWidget = Widgets.get(intConstants[6], intConstants[1], intConstants[1]);
         if (isNotNull(shopWidget) && isNonZero(shopWidget.isVisible() ? 1 : 0)) {
-            Widget buy3 = Widgets.get(intConstants[6], NumericConstants.offsetO, NumericConstants.offsetR);
+            Widget buy3 = Widgets.get(intConstants[6], NumericConstants.herbBoxWidgetChild, NumericConstants.herbBoxWidgetIndex);
 
             if (isNull(buy3)) {
                 return intConstants[0] != 0;

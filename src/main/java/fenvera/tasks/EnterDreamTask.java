@@ -126,7 +126,7 @@ public class EnterDreamTask extends Task {
             return constants[0] != 0;
         }
         // Nothing to do while the dream varbit is unset
-        if (isZero(Static.getClient().getVarbitValue(NumericConstants.offsetU))) {
+        if (isZero(Static.getClient().getVarbitValue(NumericConstants.dreamVarbit))) {
             return constants[0] != 0;
         }
 
@@ -142,7 +142,7 @@ public class EnterDreamTask extends Task {
         }
 
         // Stop the script when the required varbit is below the minimum
-        if (isLessThan(Static.getClient().getVarbitValue(NumericConstants.offsetX), constants[1])) {
+        if (isLessThan(Static.getClient().getVarbitValue(NumericConstants.requiredVarbit), constants[1])) {
             Log.error(strings[constants[0]]);
             Squire.stop();
             return constants[2] != 0;
@@ -154,7 +154,7 @@ public class EnterDreamTask extends Task {
         }
 
         // Click the widget that starts the dream if visible
-        final Widget widget = Widgets.get(NumericConstants.offsetV, NumericConstants.offsetW);
+        final Widget widget = Widgets.get(NumericConstants.dreamWidgetGroup, NumericConstants.dreamWidgetChild);
         if (isNotNull(widget) && isNonZero(widget.isVisible() ? 1 : 0)) {
             widget.interact(constants[0], constants[3], constants[4], widget.getId());
             System.out.println(strings[constants[2]]);

@@ -47,20 +47,20 @@ public class RestockPotionsTask extends Task {
         }
 
 
-        int overloadAmount = Static.getClient().getVarbitValue(NumericConstants.offsetS);
-        int absorptionAmount = Static.getClient().getVarbitValue(NumericConstants.offsetT);
+        int overloadAmount = Static.getClient().getVarbitValue(NumericConstants.overloadDosesVarbit);
+        int absorptionAmount = Static.getClient().getVarbitValue(NumericConstants.absorptionDosesVarbit);
         if (overloadAmount + this.plugin.sumInventoryAmounts() >= this.config.overload() && absorptionAmount + this.plugin.sumInventoryNumbers() >= this.config.absorption()) {
             return false;
         }
 
         final Widget dialog = Widgets.get(constants[2], constants[1], constants[1]);
         if (isNotNull(dialog) && !isZero(dialog.isVisible() ? 1 : 0)) {
-            final Widget overloadButton = Widgets.get(constants[2], NumericConstants.offsetN, NumericConstants.offsetP);
+            final Widget overloadButton = Widgets.get(constants[2], NumericConstants.potionWidgetChild, NumericConstants.overloadWidgetIndex);
             if (isLessThan(overloadAmount + this.plugin.sumInventoryAmounts(), this.config.overload()) && isNotNull(overloadButton)) {
                 overloadButton.interact(this.interactOptions[constants[3]]);
                 return true;
             }
-            final Widget absorptionButton = Widgets.get(constants[2], NumericConstants.offsetN, NumericConstants.offsetQ);
+            final Widget absorptionButton = Widgets.get(constants[2], NumericConstants.potionWidgetChild, NumericConstants.absorptionWidgetIndex);
             if (isLessThan(absorptionAmount + this.plugin.sumInventoryNumbers(), this.config.absorption()) && isNotNull(absorptionButton)) {
                 absorptionButton.interact(this.interactOptions[constants[4]]);
                 return true;

@@ -46,7 +46,7 @@ public class StartDreamTask extends Task {
             return intConstants[0] != 0;
         }
 
-        if (isNonZero(Static.getClient().getVarbitValue(NumericConstants.offsetU))) {
+        if (isNonZero(Static.getClient().getVarbitValue(NumericConstants.dreamVarbit))) {
             return intConstants[0] != 0;
         }
 
