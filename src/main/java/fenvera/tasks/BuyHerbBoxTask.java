@@ -81,7 +81,7 @@ public class BuyHerbBoxTask extends Task {
         int currentOverloadEffects = Static.getClient().getVarbitValue(NumericConstants.overloadDosesVarbit);
         int currentAbsorptionPoints = Static.getClient().getVarbitValue(NumericConstants.absorptionDosesVarbit);
 
-        if (isLessThan(currentOverloadEffects + fenveRa.sumInventoryAmounts(), this.config.overload()) || isLessThan(currentAbsorptionPoints + fenveRa.sumInventoryNumbers(), this.config.absorption())) {
+        if (isLessThan(currentOverloadEffects + fenveRa.sumOverloadDoses(), this.config.overload()) || isLessThan(currentAbsorptionPoints + fenveRa.sumAbsorptionDoses(), this.config.absorption())) {
             return intConstants[0] != 0;
         }
 

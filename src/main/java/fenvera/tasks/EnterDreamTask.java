@@ -131,13 +131,13 @@ public class EnterDreamTask extends Task {
         }
 
         // Ensure absorption is topped up
-        final int sumInventoryNumbers = fenveRa.sumInventoryNumbers();
-        if (isLessThan(sumInventoryNumbers, config.absorption())) {
+        final int absorptionDoses = fenveRa.sumAbsorptionDoses();
+        if (isLessThan(absorptionDoses, config.absorption())) {
             return constants[0] != 0;
         }
 
         // Ensure overloads are topped up
-        if (isLessThan(fenveRa.sumInventoryAmounts(), config.overload())) {
+        if (isLessThan(fenveRa.sumOverloadDoses(), config.overload())) {
             return constants[0] != 0;
         }
 

@@ -16,7 +16,7 @@ public class GearSwapTask extends Task
 
     private final SquireFenveRa zone;
     private final SquireFenveRaConfig config;
-    private final EquipmentIdResolver gearLoadout;
+    private final EquipmentIdResolver equipmentIdResolver;
     private final Client client;
     private static int[] constants;
 
@@ -43,7 +43,7 @@ public class GearSwapTask extends Task
 
         if (isNonZero(zone.isActive() ? 1 : 0))
         {
-            return Gear.swapTo(gearLoadout.getSpecGearIds());
+            return Gear.swapTo(equipmentIdResolver.getSpecGearIds());
         } else
         {
             return Gear.swapTo(zone.getEquipmentIds());
@@ -51,12 +51,12 @@ public class GearSwapTask extends Task
     }
 
     @Inject
-    public GearSwapTask(SquireFenveRa zone, SquireFenveRaConfig config, Client client, EquipmentIdResolver gearLoadout)
+    public GearSwapTask(SquireFenveRa zone, SquireFenveRaConfig config, Client client, EquipmentIdResolver equipmentIdResolver)
     {
         this.zone = zone;
         this.config = config;
         this.client = client;
-        this.gearLoadout = gearLoadout;
+        this.equipmentIdResolver = equipmentIdResolver;
     }
 
     private static void loadConstants()

@@ -107,12 +107,12 @@ public class GetAbsorptionTask extends Task {
         if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        final int sumInventoryNumbers = fenveRa.sumInventoryNumbers();
-        if (isGreaterOrEqual(sumInventoryNumbers, config.absorption())) {
+        final int absorptionDoses = fenveRa.sumAbsorptionDoses();
+        if (isGreaterOrEqual(absorptionDoses, config.absorption())) {
             return constants[0] != 0;
         }
         if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0) && isNonZero(Dialog.getText().contains(strings[constants[0]]) ? 1 : 0)) {
-            Dialog.enterAmount(config.absorption() - sumInventoryNumbers);
+            Dialog.enterAmount(config.absorption() - absorptionDoses);
             return constants[1] != 0;
         }
         final String[] array = {strings[constants[1]]};

@@ -83,12 +83,12 @@ public class GetOverloadTask extends Task {
         if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        final int sumInventoryAmounts = fenveRa.sumInventoryAmounts();
-        if (isGreaterOrEqual(sumInventoryAmounts, config.overload())) {
+        final int overloadDoses = fenveRa.sumOverloadDoses();
+        if (isGreaterOrEqual(overloadDoses, config.overload())) {
             return constants[0] != 0;
         }
         if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0) && isNonZero(Dialog.getText().contains(strings[constants[0]]) ? 1 : 0)) {
-            Dialog.enterAmount(config.overload() - sumInventoryAmounts);
+            Dialog.enterAmount(config.overload() - overloadDoses);
             return constants[1] != 0;
         }
         final String[] array = {strings[constants[1]]};

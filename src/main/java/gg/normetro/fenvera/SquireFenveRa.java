@@ -57,7 +57,7 @@ import net.unethicalite.api.items.Inventory;
 public class SquireFenveRa extends SquirePlugin
 {
 	@Inject
-	private EquipmentIdResolver chatListener;
+	private EquipmentIdResolver equipmentIdResolver;
 	@Getter
 	@Inject
 	private SquireFenveRaConfig config;
@@ -106,7 +106,7 @@ public class SquireFenveRa extends SquirePlugin
 		active = intTable[0] != 0;
 		overlayManager.add(infoBox);
 		setSetup(new InventorySetup());
-		eventBus.register(chatListener);
+		eventBus.register(equipmentIdResolver);
 		equipmentIds = collectEquipmentIds();
 		System.out.println("" + Arrays.toString(equipmentIds));
 	}
@@ -115,7 +115,7 @@ public class SquireFenveRa extends SquirePlugin
 	protected void onStop()
 	{
 		overlayManager.remove(infoBox);
-		eventBus.unregister(chatListener);
+		eventBus.unregister(equipmentIdResolver);
 	}
 	
 	@Override
@@ -154,7 +154,7 @@ public class SquireFenveRa extends SquirePlugin
 		prayers.clear();
 	}
 
-	public int sumInventoryAmounts()
+	public int sumOverloadDoses()
 	{
 		return Inventory.getAll(i -> i.getName().contains(stringTable[8]))
 				.stream()
@@ -164,7 +164,7 @@ public class SquireFenveRa extends SquirePlugin
 				.reduce(intTable[0], (sum, amount) -> sum + amount);
 	}
 
-	public int sumInventoryNumbers()
+	public int sumAbsorptionDoses()
 	{
 		return Inventory.getAll(i -> i.getName().contains(stringTable[7]))
 				.stream()

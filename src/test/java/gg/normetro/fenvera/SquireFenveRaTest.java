@@ -83,8 +83,8 @@ class SquireFenveRaTest extends PluginHost
 	@Test
 	void doseCountsAreZeroOnAnEmptyInventory()
 	{
-		assertEquals(0, plugin.sumInventoryAmounts());
-		assertEquals(0, plugin.sumInventoryNumbers());
+		assertEquals(0, plugin.sumOverloadDoses());
+		assertEquals(0, plugin.sumAbsorptionDoses());
 	}
 
 	@Test
