@@ -28,7 +28,7 @@ public class AttackNpcTask extends Task {
 	private final Client client;
 
 	// Ticks spent without an NPC target
-	private int attackTicks = 0;
+	private int idleTicks = 0;
 
 	static {
 		NO_TARGET_MESSAGE = decodeString("", "");
@@ -42,12 +42,12 @@ public class AttackNpcTask extends Task {
 		}
 
 		if (Players.getLocal().getInteracting() instanceof NPC) {
-			attackTicks = 0;
+			idleTicks = 0;
 			return false;
 		}
 
-		attackTicks += 1;
-		if (attackTicks < 10) {
+		idleTicks += 1;
+		if (idleTicks < 10) {
 			return false;
 		}
 

@@ -78,33 +78,33 @@ public class BuyHerbBoxTask extends Task {
         }
 
         // Only purchase herb boxes once the overload and absorption targets are met
-        int currentOverloadEffects = Static.getClient().getVarbitValue(NumericConstants.overloadDosesVarbit);
-        int currentAbsorptionPoints = Static.getClient().getVarbitValue(NumericConstants.absorptionDosesVarbit);
+        int overloadAmount = Static.getClient().getVarbitValue(NumericConstants.overloadDosesVarbit);
+        int absorptionAmount = Static.getClient().getVarbitValue(NumericConstants.absorptionDosesVarbit);
 
-        if (isLessThan(currentOverloadEffects + fenveRa.sumOverloadDoses(), this.config.overload()) || isLessThan(currentAbsorptionPoints + fenveRa.sumAbsorptionDoses(), this.config.absorption())) {
+        if (isLessThan(overloadAmount + fenveRa.sumOverloadDoses(), this.config.overload()) || isLessThan(absorptionAmount + fenveRa.sumAbsorptionDoses(), this.config.absorption())) {
             return intConstants[0] != 0;
         }
 
         // Purchase a herb box
         Widget shopWidget = Widgets.get(intConstants[6], intConstants[1], intConstants[1]);
         if (isNotNull(shopWidget) && isNonZero(shopWidget.isVisible() ? 1 : 0)) {
-            Widget buy3 = Widgets.get(intConstants[6], NumericConstants.herbBoxWidgetChild, NumericConstants.herbBoxWidgetIndex);
+            Widget herbBoxButton = Widgets.get(intConstants[6], NumericConstants.herbBoxWidgetChild, NumericConstants.herbBoxWidgetIndex);
 
-            if (isNull(buy3)) {
+            if (isNull(herbBoxButton)) {
                 return intConstants[0] != 0;
             }
 
-            buy3.interact(stringConstants[intConstants[2]]);
+            herbBoxButton.interact(stringConstants[intConstants[2]]);
             return intConstants[1] != 0;
         } else {
             System.out.println(stringConstants[intConstants[7]]);
-            TileObject nurse = TileObjects.getNearest(stringConstants[intConstants[8]]);
+            TileObject nightmareChest = TileObjects.getNearest(stringConstants[intConstants[8]]);
 
-            if (isNull(nurse)) {
+            if (isNull(nightmareChest)) {
                 return intConstants[0] != 0;
             }
 
-            nurse.interact(stringConstants[intConstants[9]]);
+            nightmareChest.interact(stringConstants[intConstants[9]]);
             return intConstants[1] != 0;
         }
     }

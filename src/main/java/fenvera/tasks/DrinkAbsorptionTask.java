@@ -23,13 +23,13 @@ import net.unethicalite.client.Static;
 public class DrinkAbsorptionTask extends Task {
   private static String[] strings;
   
-  private int minVarbit = intConstants[0];
+  private int upperThreshold = intConstants[0];
   
   private boolean absorbPending;
   
   private static int[] intConstants;
   
-  private int maxVarbit = intConstants[1];
+  private int lowerThreshold = intConstants[1];
   
   private final Client client;
   
@@ -104,9 +104,9 @@ public class DrinkAbsorptionTask extends Task {
       return (intConstants[2] != 0); 
     int absorbVarbit = Static.getClient().getVarbitValue(intConstants[4]);
     // Start drinking below the lower threshold, stop once above the upper one.
-    if (isGreaterThan(this.maxVarbit, absorbVarbit))
+    if (isGreaterThan(this.lowerThreshold, absorbVarbit))
       this.absorbPending = (intConstants[5] != 0); 
-    if (isLessThan(this.minVarbit, absorbVarbit))
+    if (isLessThan(this.upperThreshold, absorbVarbit))
       this.absorbPending = (intConstants[2] != 0); 
     if (isZero(this.absorbPending ? 1 : 0))
       return (intConstants[2] != 0); 

@@ -45,12 +45,12 @@ public class PrayerFlickTask extends Task
     }
 
     // Clicks every prayer that is enabled (or all of them when forced); reports whether any was left disabled
-    private boolean flickPrayers(HashSet<Prayer> prayers, boolean preferNave)
+    private boolean flickPrayers(HashSet<Prayer> prayers, boolean force)
     {
         boolean changed = constants[0] != 0;
         for (Prayer prayer : prayers)
         {
-            if (!isZero(Prayers.isEnabled(prayer) ? constants[1] : constants[0]) || isNonZero(preferNave ? constants[1] : constants[0]))
+            if (!isZero(Prayers.isEnabled(prayer) ? constants[1] : constants[0]) || isNonZero(force ? constants[1] : constants[0]))
             {
                 Widget widget = Widgets.get(prayer.getWidgetInfo());
                 if (isNull(widget))

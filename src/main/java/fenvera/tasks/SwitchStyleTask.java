@@ -25,7 +25,7 @@ import net.unethicalite.api.game.Skills;
 @TaskDesc(name = "Switching style", priority = Integer.MAX_VALUE)
 public class SwitchStyleTask extends Task {
 
-    private static final int MAXIMUM_VALUE = 99;
+    private static final int MAX_LEVEL = 99;
 
     private final SquireFenveRa plugin;
     private final SquireFenveRaConfig config;
@@ -55,7 +55,7 @@ public class SwitchStyleTask extends Task {
         }
 
         for(Skill skill : current.getCombatXP()) {
-            if(Skills.getLevel(skill) < MAXIMUM_VALUE) {
+            if(Skills.getLevel(skill) < MAX_LEVEL) {
                 // Don't switch if our current style isnt trained to max
                 return false;
             }
@@ -65,7 +65,7 @@ public class SwitchStyleTask extends Task {
 
         List<CombatOption> options = new ArrayList<>();
         for(Skill skill : secondaries) {
-            if(Skills.getLevel(skill) < MAXIMUM_VALUE) {
+            if(Skills.getLevel(skill) < MAX_LEVEL) {
                 List<CombatOption> selection = CombatOptions.getByCombatXP(skill);
                 if(!selection.isEmpty()) {
                     options = selection;
