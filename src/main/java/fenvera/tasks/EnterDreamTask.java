@@ -131,8 +131,7 @@ public class EnterDreamTask extends Task {
         }
 
         // Ensure absorption is topped up
-        final int absorptionDoses = fenveRa.sumAbsorptionDoses();
-        if (isLessThan(absorptionDoses, config.absorption())) {
+        if (isLessThan(fenveRa.sumAbsorptionDoses(), config.absorption())) {
             return constants[0] != 0;
         }
 

@@ -73,9 +73,6 @@ public class FlickRapidHealTask extends Task {
       // Toggle off if active, otherwise toggle on and straight off again.
       if (isNonZero(Prayers.isEnabled(Prayer.RAPID_HEAL) ? 1 : 0)) {
         WidgetPackets.widgetFirstOption(widget);
-        "".length();
-        if (null != null)
-          return (((8 ^ 0x34 ^ (0xD4 ^ 0xBF)) & (194 + 154 - 146 + 21 ^ 3 + 128 - 96 + 101 ^ -" ".length())) != 0); 
       } else {
         WidgetPackets.widgetFirstOption(widget);
         WidgetPackets.widgetFirstOption(widget);

@@ -115,8 +115,7 @@ public class GetAbsorptionTask extends Task {
             Dialog.enterAmount(config.absorption() - absorptionDoses);
             return constants[1] != 0;
         }
-        final String[] array = {strings[constants[1]]};
-        final TileObject nearest = TileObjects.getNearest(array);
+        final TileObject nearest = TileObjects.getNearest(strings[constants[1]]);
         if (isNull(nearest)) {
             return constants[0] != 0;
         }

@@ -91,8 +91,7 @@ public class GetOverloadTask extends Task {
             Dialog.enterAmount(config.overload() - overloadDoses);
             return constants[1] != 0;
         }
-        final String[] array = {strings[constants[1]]};
-        final TileObject nearest = TileObjects.getNearest(array);
+        final TileObject nearest = TileObjects.getNearest(strings[constants[1]]);
         if (isNull(nearest)) {
             return constants[0] != 0;
         }

@@ -53,14 +53,12 @@ public class StartDreamTask extends Task {
         if (isNonZero(Dialog.canContinue() ? 1 : 0)) {
             return intConstants[1] != 0;
         } else if (isNonZero(Dialog.isViewingOptions() ? 1 : 0) && isNonZero(Dialog.hasOption(stringConstants[0]) ? 1 : 0)) {
-            System.out.println("" + Dialog.getText());
+            System.out.println(Dialog.getText());
             Dialog.chooseOption(stringConstants[1]);
-            "".length();
             return intConstants[1] != 0;
         } else if (isNonZero(Dialog.isOpen() ? 1 : 0) && isNonZero(Dialog.hasOption(option -> option.startsWith(stringConstants[6])) ? 1 : 0)) {
             System.out.println(stringConstants[2]);
             Dialog.chooseOption(stringConstants[3]);
-            "".length();
             return intConstants[1] != 0;
         }
 

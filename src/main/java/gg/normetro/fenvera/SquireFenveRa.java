@@ -108,7 +108,7 @@ public class SquireFenveRa extends SquirePlugin
 		setSetup(new InventorySetup());
 		eventBus.register(equipmentIdResolver);
 		equipmentIds = collectEquipmentIds();
-		System.out.println("" + Arrays.toString(equipmentIds));
+		System.out.println(Arrays.toString(equipmentIds));
 	}
 
 	@Override
