@@ -47,21 +47,21 @@ public class RestockPotionsTask extends Task {
         }
 
 
-        int overloadAmount = Static.getClient().getVarbitValue(NumericConstants.overloadDosesVarbit);
-        int absorptionAmount = Static.getClient().getVarbitValue(NumericConstants.absorptionDosesVarbit);
-        if (overloadAmount + this.plugin.sumOverloadDoses() >= this.config.overload() && absorptionAmount + this.plugin.sumAbsorptionDoses() >= this.config.absorption()) {
+        int overloadAmount = Static.getClient().getVarbitValue(NumericConstants.overloadDosesVarbit) + this.plugin.sumOverloadDoses();
+        int absorptionAmount = Static.getClient().getVarbitValue(NumericConstants.absorptionDosesVarbit) + this.plugin.sumAbsorptionDoses();
+        if (overloadAmount >= this.config.overload() && absorptionAmount >= this.config.absorption()) {
             return false;
         }
 
         final Widget dialog = Widgets.get(constants[2], constants[1], constants[1]);
         if (isNotNull(dialog) && !isZero(dialog.isVisible() ? 1 : 0)) {
             final Widget overloadButton = Widgets.get(constants[2], NumericConstants.potionWidgetChild, NumericConstants.overloadWidgetIndex);
-            if (isLessThan(overloadAmount + this.plugin.sumOverloadDoses(), this.config.overload()) && isNotNull(overloadButton)) {
+            if (isLessThan(overloadAmount, this.config.overload()) && isNotNull(overloadButton)) {
                 overloadButton.interact(this.interactOptions[constants[3]]);
                 return true;
             }
             final Widget absorptionButton = Widgets.get(constants[2], NumericConstants.potionWidgetChild, NumericConstants.absorptionWidgetIndex);
-            if (isLessThan(absorptionAmount + this.plugin.sumAbsorptionDoses(), this.config.absorption()) && isNotNull(absorptionButton)) {
+            if (isLessThan(absorptionAmount, this.config.absorption()) && isNotNull(absorptionButton)) {
                 absorptionButton.interact(this.interactOptions[constants[4]]);
                 return true;
             }
